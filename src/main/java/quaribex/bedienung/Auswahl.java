@@ -42,8 +42,9 @@ public abstract class Auswahl extends JTable {
 				Tabzeile z = Tabzeile.ALLE[zeile];
 				if(spalte == 0) return z;
 				Spieler s = spieler[spalte - 1];
-				if(!s.setzbar(z)) return s.punkte(z);
-				return s == turnier.aktiver() ? turnier.auswertung().text(z) : null;
+				// Nachrichten stehen beim Spieler am Zug, auch in belegten Zeilen.
+				if(s == turnier.aktiver() && turnier.auswertung().text(z) != null) return turnier.auswertung().text(z);
+				return s.setzbar(z) ? null : s.punkte(z);
 			}
 		});
 		setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
