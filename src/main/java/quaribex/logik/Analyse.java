@@ -71,10 +71,9 @@ public abstract class Analyse implements Serializable {
 		double mittel() {return mittel;}
 		void tippe(Spieler spieler, Zuwachs zuwachs) {
 			endsumme = endsumme(spieler, zuwachs);
-			// With no rolls left, nothing can be kept for a reroll, so only the current points
-			// count.
+			// With no rolls left, no die can be rolled again, so only the current points count.
 			if(spieler.rest() <= 0) {
-				for(Wuerfel w:wuerfel) neuwurfkarte.put(w, true);
+				for(Wuerfel w:wuerfel) neuwurfkarte.put(w, false);
 				endsumme += punkte();
 			}else {
 				waehle(spieler);
