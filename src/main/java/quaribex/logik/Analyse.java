@@ -58,7 +58,7 @@ public abstract class Analyse implements Serializable {
 				max = istPaschVorhanden  &&  groesse > max ? groesse : max;
 			}
 			return max;
-		};
+		}
 		
 		protected abstract double prognose(Spieler spieler, Zuwachs zuwachs);
 		protected abstract int punkte();
@@ -100,12 +100,10 @@ public abstract class Analyse implements Serializable {
 			// Keeps every die showing these pips and adds the expected gain from the n rerolled
 			// ones. For example, two sixes give n = 3 and a base of 12.
 			int n = 5 - augenhaeufigkeiten[ind];
-			double min = augen*augenhaeufigkeiten[ind];
-			double punkte = min;
+			double punkte = augen*augenhaeufigkeiten[ind];
 			for(int k=1; k <= n; k++) {
 				double p = Kombinatorik.gleichenwahrscheinlichkeit(n, k, spieler.rest());
-				double neu = k*augen;
-				punkte+=p*neu;
+				punkte+=p*(k*augen);
 			}
 			return punkte;
 		}
@@ -138,7 +136,7 @@ public abstract class Analyse implements Serializable {
 		private static final long serialVersionUID = -3411668587180538841L;
 		private double punkte;
 
-		Chance() {super(); mittel = 5*Kombinatorik.augenzahl(3);}
+		Chance() {mittel = 5*Kombinatorik.augenzahl(3);}
 
 		@Override protected double prognose(Spieler spieler, Zuwachs zuwachs) {return punkte;}
 		@Override protected int punkte()                                       {return augensumme;}
