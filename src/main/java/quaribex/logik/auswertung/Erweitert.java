@@ -60,11 +60,8 @@ public class Erweitert extends Klassisch {
     public boolean istJokerVorliegend() {
         // A joker needs three things: the roll scores as a Quaribex, the player already has Quaribex
         // points, and the upper field chosen by the first die's face is no longer free.
-        if (super.wert(Tabzeile.QUARIBEX) > 0 && aktiver.punkte(Tabzeile.QUARIBEX) > 0 &&
-                !aktiver.setzbar(Tabzeile.oben(wuerfel[0].augen())))
-            return true;
-        else
-            return false;
+        return super.wert(Tabzeile.QUARIBEX) > 0 && aktiver.punkte(Tabzeile.QUARIBEX) > 0 &&
+                !aktiver.setzbar(Tabzeile.oben(wuerfel[0].augen()));
     }
     
     /** {@inheritDoc} */
@@ -82,20 +79,16 @@ public class Erweitert extends Klassisch {
     public boolean setzzwang() {
     	// This differs from the joker test only in the last condition. When the first two hold,
     	// exactly one of joker and forced entry is true.
-    	if (super.wert(Tabzeile.QUARIBEX) > 0 && aktiver.punkte(Tabzeile.QUARIBEX) > 0 &&
-                aktiver.setzbar(Tabzeile.oben(wuerfel[0].augen())))
-            return true;
-        else
-            return false;
+    	return super.wert(Tabzeile.QUARIBEX) > 0 && aktiver.punkte(Tabzeile.QUARIBEX) > 0 &&
+                aktiver.setzbar(Tabzeile.oben(wuerfel[0].augen()));
     }
 
     /** {@inheritDoc} */
     @Override
     public String spicker(final Tabzeile eintrag) {
-        final String istSpicker = "Spicker";
         // The joker tip replaces the inherited one only if the "Spicker" option is on, the player
         // has rolled, a joker is present and the field is QUARIBEX. Otherwise the base tip is used.
-        if (Eigenschaften.GLOBAL.aktiv(istSpicker) &&
+        if (Eigenschaften.GLOBAL.aktiv("Spicker") &&
                 aktiver.gewuerfelt() && istJokerVorliegend() && eintrag == Tabzeile.QUARIBEX) {
             final String infotext = "<p align=center><em>Joker (+ 100 Bonuspunkte)!</em></p>" +
                                     "<p>Bitte Wurf in freies Feld eintragen.</p>";

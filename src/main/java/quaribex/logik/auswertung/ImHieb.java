@@ -66,11 +66,8 @@ public class ImHieb extends Klassisch {
     public boolean istImHieb(final Tabzeile eintrag) {
         // Chance never counts. A hit also needs the active player's einmalig() and a base value
         // above zero, so a field that does not score earns no bonus.
-        if (eintrag.unten() && eintrag != Tabzeile.CHANCE &&
-                aktiver.einmalig() && super.wert(eintrag) > 0)
-            return true;
-        else
-            return false;
+        return eintrag.unten() && eintrag != Tabzeile.CHANCE &&
+                aktiver.einmalig() && super.wert(eintrag) > 0;
     }
     
     @Override
