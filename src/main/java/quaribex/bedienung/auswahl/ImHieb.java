@@ -24,16 +24,13 @@ public class ImHieb extends Klassisch {
 			turnier.setze(aktuell);
 			
 		}
-	}) {
-
-		// Reported as non-repeating, so each start fires once after DELAY ms.
-		@Override public boolean isRepeats() { return false; }
-		
-	};
+	});
 	
 	public ImHieb(Turnier turnier) {
 		super(turnier);
 		auswertung = (quaribex.logik.auswertung.ImHieb)turnier.auswertung();
+		// Each start fires once after DELAY ms.
+		timer.setRepeats(false);
 	}
 
 	@Override protected void reagiereAufSetzen() {
